@@ -29,10 +29,6 @@ public abstract class JavaPlugin implements Plugin {
 		return server;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	/** Reads config.yml the first time it is asked for. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
