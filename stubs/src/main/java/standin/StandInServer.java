@@ -187,7 +187,8 @@ public class StandInServer extends Server {
 		while (true) {
 			long next = System.nanoTime() + 50_000_000L;
 			server.getScheduler().tick();
-			for (String line = waiting > 0 ? null : lines.poll(); line != null; line = waiting > 0 ? null : lines.poll()) {
+			String line;
+			while (waiting == 0 && (line = lines.poll()) != null) {
 				if (line.trim().equals("stop")) {
 					server.stop();
 					return;
