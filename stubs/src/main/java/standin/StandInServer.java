@@ -19,6 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
@@ -31,7 +32,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class StandInServer extends Server {
 
-	static final String USAGE = "Lines: join NAME | perm NAME NODE | chat NAME /CMD ARGS | click NAME SLOT | inv NAME | wait SECONDS | stop";
+	static final String USAGE = "Lines: join NAME | perm NAME NODE | chat NAME /CMD ARGS | /CMD ARGS (as the console) | click NAME SLOT | inv NAME | wait SECONDS | stop";
 
 	private final File folder;
 	private final Map<String, Player> players = new HashMap<>();
@@ -77,16 +78,16 @@ public class StandInServer extends Server {
 		return player;
 	}
 
-	/** The player types a command: it goes to the plugin that declares it. */
-	public void chat(Player player, String line) {
+	/** The player or the console types a command: it goes to the plugin that declares it. */
+	public void chat(CommandSender sender, String line) {
 		String[] words = line.substring(1).split(" ");
 		JavaPlugin plugin = line.startsWith("/") ? commands.get(words[0].toLowerCase()) : null;
 		if (plugin == null) {
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return;
 		}
 		try {
-			plugin.onCommand(player, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} catch (RuntimeException e) {
 			System.out.println("Unhandled exception executing " + line);
 			e.printStackTrace(System.out);
@@ -126,6 +127,10 @@ public class StandInServer extends Server {
 		String[] words = line.trim().split("\\s+", 3);
 		if (words[0].equals("wait") && words.length == 2) {
 			return Math.round(Double.parseDouble(words[1]) * 20);
+		}
+		if (words[0].startsWith("/")) {
+			chat(getConsoleSender(), line.trim());
+			return 0;
 		}
 		if (words[0].equals("join") && words.length == 2) {
 			join(words[1]);

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API, written from what InvKit calls; not Bukkit itself.
 package org.bukkit;
 
+import java.util.List;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -15,6 +17,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final CommandSender console = System.out::println;
+	private final World world = new World();
 
 	public Server() {
 		Bukkit.setServer(this);
@@ -30,6 +33,11 @@ public class Server {
 
 	public CommandSender getConsoleSender() {
 		return console;
+	}
+
+	/** The stand-in has one world, where every player stands. */
+	public List<World> getWorlds() {
+		return List.of(world);
 	}
 
 	public Inventory createInventory(InventoryHolder holder, int size, String title) {

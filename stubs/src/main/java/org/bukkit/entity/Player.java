@@ -6,7 +6,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -19,6 +21,7 @@ public class Player implements HumanEntity, CommandSender {
 
 	private final Server server;
 	private final String name;
+	private final Location location;
 	private final Inventory inventory = new Inventory(36, "Inventory");
 	private final Set<String> permissions = new HashSet<>();
 	private final List<String> messages = new ArrayList<>();
@@ -27,6 +30,7 @@ public class Player implements HumanEntity, CommandSender {
 	public Player(Server server, String name) {
 		this.server = server;
 		this.name = name;
+		this.location = new Location(server.getWorlds().get(0), 0, 64, 0);
 	}
 
 	public String getName() {
@@ -39,6 +43,14 @@ public class Player implements HumanEntity, CommandSender {
 
 	public Player getPlayer() {
 		return this;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+
+	public Location getLocation() {
+		return location;
 	}
 
 	public Inventory getInventory() {

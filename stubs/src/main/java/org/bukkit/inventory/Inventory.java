@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API, written from what InvKit calls; not Bukkit itself.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 /**
  * A fixed number of slots under a title. Its text lists the filled slots, one a line.
  */
@@ -30,16 +32,21 @@ public class Inventory {
 		slots[slot] = item;
 	}
 
-	/** Puts each item into the first empty slot; an item that finds none is dropped. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
-			for (int slot = 0; slot < slots.length; slot++) {
+	/**
+	 * Puts each item into the first empty slot. Returns the items that find none, by their index
+	 * among the arguments.
+	 */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			left.put(i, items[i]);
+			for (int slot = 0; slot < slots.length && left.containsKey(i); slot++) {
 				if (slots[slot] == null) {
-					slots[slot] = item;
-					break;
+					slots[slot] = left.remove(i);
 				}
 			}
 		}
+		return left;
 	}
 
 	@Override
