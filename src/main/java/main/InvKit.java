@@ -243,7 +243,11 @@ public class InvKit extends JavaPlugin implements Listener {
 	 * Returns true in all cases, so Bukkit never prints the usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Assumes the sender is a player. Any other sender makes this cast throw.
+		// Only a player can open the menu; the console or a command block gets a message.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cDieser Befehl ist nur fuer Spieler!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("kit")) {
 			// gui.slots counts rows of nine, so 1 gives 9 slots and 3 gives 27. Keep it between 1

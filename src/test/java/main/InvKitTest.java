@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -105,6 +107,10 @@ class InvKitTest {
 		assertItem(menu(p).getItem(4), 12, 2, 1, "§cKit 2");
 		assertItem(menu(p).getItem(7), 13, 3, 1, "§cKit 3");
 		assertEquals(3, count(menu(p)));
+
+		List<String> console = new ArrayList<>();
+		server.chat(console::add, "/kit");
+		assertEquals(List.of("§cDieser Befehl ist nur fuer Spieler!"), console);
 	}
 
 	@Test
@@ -121,6 +127,15 @@ class InvKitTest {
 			assertEquals("§aKit " + k + " erhalten", p.getMessages().get(p.getMessages().size() - 1));
 			assertEquals("Inventory", menu(p).getName());
 		}
+
+		Player full = openMenu("Fay", "kitgui.kit1");
+		for (int slot = 4; slot < 36; slot++) {
+			full.getInventory().setItem(slot, new ItemStack(1, 1, (short) 0));
+		}
+		server.click(full, 1);
+		assertEquals(36, count(full.getInventory()));
+		assertEquals(5, full.getWorld().getGround().size());
+		assertItem(full.getWorld().getGround().get(4), 109, 9, 10, "§1Item 9");
 	}
 
 	@Test
