@@ -12,7 +12,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class Kits_2 implements Listener {
 
 	@EventHandler
-	public void Inventory(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		// getWhoClicked returns a HumanEntity. The cast is done for every click in every
 		// inventory, before the title check.
 		Player p = (Player) event.getWhoClicked();
